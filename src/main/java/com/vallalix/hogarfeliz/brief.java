@@ -25,6 +25,8 @@ public class brief extends Fragment {
                 getActivity().
                         findViewById(R.
                                 id.fab);
+        // The brief screen has nothing to share, so it hides the button the lessons show.
+        Lfab.hide();
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
