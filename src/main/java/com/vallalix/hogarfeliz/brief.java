@@ -25,8 +25,10 @@ public class brief extends Fragment {
                 getActivity().
                         findViewById(R.
                                 id.fab);
-        // The brief screen has nothing to share, so it hides the button the lessons show.
+        // The brief screen has nothing to share, so it hides the button the lessons show and
+        // drops the last lesson's listener, whose fragment is gone.
         Lfab.hide();
+        Lfab.setOnClickListener(null);
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.

@@ -119,7 +119,7 @@ public class leccion_1 extends Fragment {
                         ") ("+r1_9.getText().toString()+") "+getString(R.string.L1_c7)+" ("+r1_10.getText().toString()+") "+getString(R.string.L1_c8)+" ("+
                         r1_11.getText().toString()+") "+getString(R.string.L1_c9) ;
                 String prf1_1=verificador(r1_1),prf1_2=verificador(r1_2),prf1_3=verificador(r1_3),prf1_4=verificador(r1_4);
-                String submission="Serie de estudios Hogar Feliz " + "\n" +" Respuestas a Cuestionario Lección 1 " + "\n" + prf1 +
+                String submission="Serie de estudios Hogar Feliz " + "\n" +" Respuestas a Cuestionario Lección 1 " + "\n" + prf1 + "\n" +
                         prf1_1 + "\n" + prf1_2 + "\n" + prf1_3 + "\n" + prf1_4;
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hogar Feliz. Lección 1");

@@ -158,7 +158,7 @@ public class leccion_10 extends Fragment {
                 // checkbox lines.
                 String submission="Serie de estudios Hogar Feliz " + "\n" +" Respuestas a Cuestionario Lección 10 " + "\n \n1.Complete las frases:\n" +
                         prf1 + "\n" +
-                        prf1_2 + prf1_3 + "\n" + prf1_4 + "\n" + prf1_5;
+                        prf1_2 + "\n" + prf1_3 + "\n" + prf1_4 + "\n" + prf1_5;
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hogar Feliz. Lección 10");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, submission);

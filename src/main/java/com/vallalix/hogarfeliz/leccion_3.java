@@ -104,8 +104,8 @@ public class leccion_3 extends Fragment {
                 // apply() returns at once; the disk write happens in the background.
                 ed.apply();
 
-                // The text answers are not separated by line breaks; only the checkbox lines end
-                // in "\n". Values are read from the fields at click time.
+                // The text answers are not separated by line breaks; the sentence and each checkbox
+                // line end in "\n". Values are read from the fields at click time.
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
                 //construir la carga util del correo electronico
@@ -116,7 +116,7 @@ public class leccion_3 extends Fragment {
                         getString(R.string.L3_c6) + " (" + L3_3.getText().toString() + ") " +
                         getString(R.string.L3_c7) + " (" + L3_4.getText().toString() + ") " +
                         getString(R.string.L3_c8) + " (" + L3_5.getText().toString() + ") " +
-                        getString(R.string.L3_c9) +
+                        getString(R.string.L3_c9) + "\n" +
                         verificador(L3_6) + "\n" +
                         verificador(L3_7) + "\n" +
                         verificador(L3_8) + "\n" +

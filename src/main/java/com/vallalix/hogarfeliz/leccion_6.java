@@ -110,7 +110,7 @@ public class leccion_6 extends Fragment {
                 // Fields editText55 to editText60 fill the blanks in order, each wrapped in
                 // parentheses, e.g. "(hijo)".
                 emailTo += "a. Instruye al (" + editText55.getText().toString() + ") " + getString(R.string.L6_c4) + " (" + editText56.getText().toString() + ") " + getString(R.string.L6_c5) + " (" + editText57.getText().toString() + ") " + getString(R.string.L6_c6) + " ";
-                emailTo += "(" + editText58.getText().toString() + ") " + getString(R.string.L6_c7)+ " (" + editText59.getText().toString() + ") " + getString(R.string.L6_c8) + " ("+editText60.getText().toString() + ") " + getString(R.string.L6_c9);
+                emailTo += "(" + editText58.getText().toString() + ") " + getString(R.string.L6_c7)+ " (" + editText59.getText().toString() + ") " + getString(R.string.L6_c8) + " ("+editText60.getText().toString() + ") " + getString(R.string.L6_c9) + "\n";
                 emailTo += verificador(checkBox26) + "\n";
                 emailTo += verificador(checkBox27) + "\n";
                 emailTo += verificador(checkBox28) + "\n";

@@ -118,7 +118,7 @@ public class leccion_9 extends Fragment {
                         "Respuestas a Cuestionario Lección 9 \n \n" +
                         "1. Complete las frases: \n" +
                         "a. El alcohol está ensangrentando nuestras (" + editTextTextPersonName91.getText().toString() + ") " + getString(R.string.L9_c4) + " (" + editTextTextPersonName92.getText().toString() + ") " + getString(R.string.L9_c5) + " (" + editTextTextPersonName93.getText().toString() + ") " + getString(R.string.L9_c6) + " (" + editTextTextPersonName94.getText().toString() + ") " + getString(R.string.L9_c7) + " (" + editTextTextPersonName39.getText().toString() + ") " + getString(R.string.L9_c8) + " (" + editTextTextPersonName41.getText().toString() + ") " + getString(R.string.L9_c9) + " (" + editTextTextPersonName40.getText().toString() + ") \n" +
-                        getString(R.string.L9_c10) + verificador(checkBox42) + "\n" +
+                        getString(R.string.L9_c10) + "\n" + verificador(checkBox42) + "\n" +
                         verificador(checkBox43) + "\n" +
                         verificador(checkBox44) + "\n" +
                         verificador(checkBox45) + "\n" +

@@ -2,6 +2,7 @@ package com.vallalix.hogarfeliz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,9 @@ public class MainActivityTest {
         select(activity, menu.getItem(0));
         assertEquals(brief.class, current(activity).getClass());
         assertTrue(fab.isOrWillBeHidden());
+        // A tap on the button while it hides reaches no lesson any more.
+        fab.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static void select(MainActivity activity, MenuItem item) {
