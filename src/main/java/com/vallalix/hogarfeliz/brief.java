@@ -21,14 +21,11 @@ public class brief extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        FloatingActionButton Lfab = (FloatingActionButton)
-                getActivity().
-                        findViewById(R.
-                                id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
         // The brief screen has nothing to share, so it hides the button the lessons show and
         // drops the last lesson's listener, whose fragment is gone.
-        Lfab.hide();
-        Lfab.setOnClickListener(null);
+        fab.hide();
+        fab.setOnClickListener(null);
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.

@@ -86,12 +86,9 @@ public class leccion_1 extends Fragment {
 
         // The button belongs to the host activity. This listener replaces any one a previous
         // lesson fragment installed, so it must be set on every creation.
-        FloatingActionButton Lfab = (FloatingActionButton)
-                getActivity().
-                        findViewById(R.
-                                id.fab);
-        Lfab.show();
-        Lfab.setOnClickListener(new View.OnClickListener(){
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
+        fab.show();
+        fab.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 prefeditor.putString("r1_1", r1_1.getText().toString()+":"+r1_1.isChecked());

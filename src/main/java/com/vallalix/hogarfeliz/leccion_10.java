@@ -106,12 +106,9 @@ public class leccion_10 extends Fragment {
 
         // show() makes the activity's button visible whatever state the previous screen left it
         // in. The listener below replaces any earlier one.
-        FloatingActionButton Lfab = (FloatingActionButton)
-                getActivity().
-                        findViewById(R.
-                                id.fab);
-        Lfab.show();
-        Lfab.setOnClickListener(new View.OnClickListener(){
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
+        fab.show();
+        fab.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 // All answers are persisted before the text is built, so they survive even if the

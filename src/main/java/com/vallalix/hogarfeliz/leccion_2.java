@@ -46,24 +46,24 @@ public class leccion_2 extends Fragment {
         View rootView = inflater.inflate(R.layout.leccion_2_fragment, container, false);
 
         // Capturar los objetos de entrada y salida
-        EditText et28 = (EditText) rootView.findViewById(R.id.editTextTextPersonName28);
+        EditText et28 = rootView.findViewById(R.id.editTextTextPersonName28);
         // The et28 field above is stored under r2_13 but printed first. Key numbers follow neither
         // screen nor message order, and renaming a key strands answers already saved under the old
         // one.
-        EditText et1 = (EditText) rootView.findViewById(R.id.editTextTextPersonName); //2.1
-        EditText et2 = (EditText) rootView.findViewById(R.id.editTextTextPersonName2); //2.2
-        EditText et3 = (EditText) rootView.findViewById(R.id.editTextTextPersonName3); //2.3
-        EditText et4 = (EditText) rootView.findViewById(R.id.editTextTextPersonName4); //2.4
-        EditText et5 = (EditText) rootView.findViewById(R.id.editTextTextPersonName5); //2.5
-        EditText et6 = (EditText) rootView.findViewById(R.id.editTextTextPersonName6); //2.6
-        EditText et7 = (EditText) rootView.findViewById(R.id.editTextTextPersonName7); //2.7
-        EditText et15 = (EditText) rootView.findViewById(R.id.editTextTextPersonName15);
-        EditText et16 = (EditText) rootView.findViewById(R.id.editTextTextPersonName16);
-        CheckBox cb8 = (CheckBox) rootView.findViewById(R.id.checkBox5); //2.8
-        CheckBox cb9 = (CheckBox) rootView.findViewById(R.id.checkBox6); //2.9
-        CheckBox cb10 = (CheckBox) rootView.findViewById(R.id.checkBox7); //2.10
-        CheckBox cb11 = (CheckBox) rootView.findViewById(R.id.checkBox57); //2.11
-        CheckBox cb12 = (CheckBox) rootView.findViewById(R.id.checkBox58); //2.12
+        EditText et1 = rootView.findViewById(R.id.editTextTextPersonName); //2.1
+        EditText et2 = rootView.findViewById(R.id.editTextTextPersonName2); //2.2
+        EditText et3 = rootView.findViewById(R.id.editTextTextPersonName3); //2.3
+        EditText et4 = rootView.findViewById(R.id.editTextTextPersonName4); //2.4
+        EditText et5 = rootView.findViewById(R.id.editTextTextPersonName5); //2.5
+        EditText et6 = rootView.findViewById(R.id.editTextTextPersonName6); //2.6
+        EditText et7 = rootView.findViewById(R.id.editTextTextPersonName7); //2.7
+        EditText et15 = rootView.findViewById(R.id.editTextTextPersonName15);
+        EditText et16 = rootView.findViewById(R.id.editTextTextPersonName16);
+        CheckBox cb8 = rootView.findViewById(R.id.checkBox5); //2.8
+        CheckBox cb9 = rootView.findViewById(R.id.checkBox6); //2.9
+        CheckBox cb10 = rootView.findViewById(R.id.checkBox7); //2.10
+        CheckBox cb11 = rootView.findViewById(R.id.checkBox57); //2.11
+        CheckBox cb12 = rootView.findViewById(R.id.checkBox58); //2.12
 
         //Capturar el objeto Activity de este fragment
         FragmentActivity correo = getActivity();
@@ -97,7 +97,7 @@ public class leccion_2 extends Fragment {
 
         // The button belongs to the activity, not this layout, so this listener replaces whatever
         // another lesson set. The most recently created lesson view decides what it sends.
-        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
         fab.show();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

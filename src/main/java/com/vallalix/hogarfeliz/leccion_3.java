@@ -45,18 +45,18 @@ public class leccion_3 extends Fragment {
         View rootView = inflater.inflate(R.layout.leccion_3_fragment, container, false);
 
         // Capturar los objetos de entrada y salida
-        EditText L3_l = (EditText) rootView.findViewById(R.id.editTextTextPersonName29); //3.1
+        EditText L3_l = rootView.findViewById(R.id.editTextTextPersonName29); //3.1
         // Keys r3_1 to r3_5 hold strings and r3_6 to r3_10 hold booleans. Reading a key with the
         // other type throws ClassCastException.
-        EditText L3_2 = (EditText) rootView.findViewById(R.id.editTextTextPersonName30); //3.2
-        EditText L3_3 = (EditText) rootView.findViewById(R.id.editTextTextPersonName31); //3.3
-        EditText L3_4 = (EditText) rootView.findViewById(R.id.editTextTextPersonName32); //3.4
-        EditText L3_5 = (EditText) rootView.findViewById(R.id.editTextTextPersonName33); //3.5
-        CheckBox L3_6 = (CheckBox) rootView.findViewById(R.id.checkBox59); //3.6
-        CheckBox L3_7 = (CheckBox) rootView.findViewById(R.id.checkBox60); //3.7
-        CheckBox L3_8 = (CheckBox) rootView.findViewById(R.id.checkBox61); //3.8
-        CheckBox L3_9 = (CheckBox) rootView.findViewById(R.id.checkBox62); //3.9
-        CheckBox L3_10 = (CheckBox) rootView.findViewById(R.id.checkBox63); //3.10
+        EditText L3_2 = rootView.findViewById(R.id.editTextTextPersonName30); //3.2
+        EditText L3_3 = rootView.findViewById(R.id.editTextTextPersonName31); //3.3
+        EditText L3_4 = rootView.findViewById(R.id.editTextTextPersonName32); //3.4
+        EditText L3_5 = rootView.findViewById(R.id.editTextTextPersonName33); //3.5
+        CheckBox L3_6 = rootView.findViewById(R.id.checkBox59); //3.6
+        CheckBox L3_7 = rootView.findViewById(R.id.checkBox60); //3.7
+        CheckBox L3_8 = rootView.findViewById(R.id.checkBox61); //3.8
+        CheckBox L3_9 = rootView.findViewById(R.id.checkBox62); //3.9
+        CheckBox L3_10 = rootView.findViewById(R.id.checkBox63); //3.10
 
         //Capturar el objeto Activity de este fragment
         FragmentActivity correo = getActivity();
@@ -81,7 +81,7 @@ public class leccion_3 extends Fragment {
         L3_10.setChecked(sharedCorreo.getBoolean("r3_10", false));
 
         //Cambiar la acción del Floating Action Button
-        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
         // This replaces any listener an earlier lesson put on the shared activity button.
         fab.show();
         fab.setOnClickListener(new View.OnClickListener() {

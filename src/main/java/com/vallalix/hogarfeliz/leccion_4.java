@@ -44,26 +44,26 @@ public class leccion_4 extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.leccion_4_fragment, container, false);
         // Capturar los objetos de entrada y salida
-        EditText et17 = (EditText) rootView.findViewById(R.id.editTextTextPersonName17);
+        EditText et17 = rootView.findViewById(R.id.editTextTextPersonName17);
         // Text fields use r4_1 to r4_6 and r4_11 to r4_15, and checkboxes use r4_7 to r4_10.
         // Reading a key with the wrong type throws ClassCastException.
-        EditText et18 = (EditText) rootView.findViewById(R.id.editTextTextPersonName18);
-        EditText et19 = (EditText) rootView.findViewById(R.id.editTextTextPersonName19);
-        EditText et20 = (EditText) rootView.findViewById(R.id.editTextTextPersonName20);
-        EditText et21 = (EditText) rootView.findViewById(R.id.editTextTextPersonName21);
-        EditText et22 = (EditText) rootView.findViewById(R.id.editTextTextPersonName22);
-        CheckBox cb8 = (CheckBox) rootView.findViewById(R.id.checkBox8);
-        CheckBox cb9 = (CheckBox) rootView.findViewById(R.id.checkBox9);
-        CheckBox cb10 = (CheckBox) rootView.findViewById(R.id.checkBox10);
+        EditText et18 = rootView.findViewById(R.id.editTextTextPersonName18);
+        EditText et19 = rootView.findViewById(R.id.editTextTextPersonName19);
+        EditText et20 = rootView.findViewById(R.id.editTextTextPersonName20);
+        EditText et21 = rootView.findViewById(R.id.editTextTextPersonName21);
+        EditText et22 = rootView.findViewById(R.id.editTextTextPersonName22);
+        CheckBox cb8 = rootView.findViewById(R.id.checkBox8);
+        CheckBox cb9 = rootView.findViewById(R.id.checkBox9);
+        CheckBox cb10 = rootView.findViewById(R.id.checkBox10);
         // cb64 is the fourth checkbox and is stored under r4_10, regardless of its id number.
-        CheckBox cb64 = (CheckBox) rootView.findViewById(R.id.checkBox64);
-        EditText et23 = (EditText) rootView.findViewById(R.id.editTextTextPersonName23);
-        EditText et24 = (EditText) rootView.findViewById(R.id.editTextTextPersonName24);
-        EditText et25 = (EditText) rootView.findViewById(R.id.editTextTextPersonName25);
-        EditText et26 = (EditText) rootView.findViewById(R.id.editTextTextPersonName26);
+        CheckBox cb64 = rootView.findViewById(R.id.checkBox64);
+        EditText et23 = rootView.findViewById(R.id.editTextTextPersonName23);
+        EditText et24 = rootView.findViewById(R.id.editTextTextPersonName24);
+        EditText et25 = rootView.findViewById(R.id.editTextTextPersonName25);
+        EditText et26 = rootView.findViewById(R.id.editTextTextPersonName26);
         // et43 is saved as r4_15 but printed second, after L4_c5. Key order and message order are
         // independent, so reordering one does not change the other.
-        EditText et43 = (EditText) rootView.findViewById(R.id.editTextTextPersonName43);
+        EditText et43 = rootView.findViewById(R.id.editTextTextPersonName43);
 
         //Capturar el objeto Activity de este fragment
         FragmentActivity correo = getActivity();
@@ -96,7 +96,7 @@ public class leccion_4 extends Fragment {
 
         // The button lives in the activity; this listener replaces the one set by any earlier
         // lesson.
-        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
         fab.show();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
