@@ -1,5 +1,6 @@
 package com.vallalix.hogarfeliz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -65,11 +65,8 @@ public class leccion_2 extends Fragment {
         CheckBox cb11 = rootView.findViewById(R.id.checkBox57); //2.11
         CheckBox cb12 = rootView.findViewById(R.id.checkBox58); //2.12
 
-        //Capturar el objeto Activity de este fragment
-        FragmentActivity correo = getActivity();
-
         // Declarar el objeto SharedPreference para este Activity
-        SharedPreferences sharedCorreo = correo.getSharedPreferences("prefs", 0);
+        SharedPreferences sharedCorreo = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         // Declarar el objeto Editor de SharedPreferences
         final SharedPreferences.Editor ed = sharedCorreo.edit();
