@@ -45,7 +45,7 @@ public class leccion_3 extends Fragment {
         View rootView = inflater.inflate(R.layout.leccion_3_fragment, container, false);
 
         // Capturar los objetos de entrada y salida
-        EditText L3_l = rootView.findViewById(R.id.editTextTextPersonName29); //3.1
+        EditText L3_1 = rootView.findViewById(R.id.editTextTextPersonName29); //3.1
         // Keys r3_1 to r3_5 hold strings and r3_6 to r3_10 hold booleans. Reading a key with the
         // other type throws ClassCastException.
         EditText L3_2 = rootView.findViewById(R.id.editTextTextPersonName30); //3.2
@@ -65,7 +65,7 @@ public class leccion_3 extends Fragment {
         final SharedPreferences.Editor ed = sharedCorreo.edit();
 
         //Obtener de SharedPreferences los ultimos datos anotados en los objetos
-        L3_l.setText(sharedCorreo.getString("r3_1", ""));
+        L3_1.setText(sharedCorreo.getString("r3_1", ""));
         // Absent keys give "" or false, so the screen starts blank until the first save.
         L3_2.setText(sharedCorreo.getString("r3_2", ""));
         L3_3.setText(sharedCorreo.getString("r3_3", ""));
@@ -86,7 +86,7 @@ public class leccion_3 extends Fragment {
             public void onClick(View view) {
 
                 // Guarda los datos de los objetos al pulsar el botón
-                ed.putString("r3_1", L3_l.getText().toString());
+                ed.putString("r3_1", L3_1.getText().toString());
                 // Saving precedes the share, so answers survive a cancelled chooser. Each click
                 // overwrites all ten keys.
                 ed.putString("r3_2", L3_2.getText().toString());
@@ -108,7 +108,7 @@ public class leccion_3 extends Fragment {
                 //construir la carga util del correo electronico
                 String msg = "Serie de estudios Hogar Feliz \n" +
                         " Respuestas a Cuestionario Lección 3 " + "\n \n" +
-                        getString(R.string.L3_c4) + " (" + L3_l.getText().toString() + ") " +
+                        getString(R.string.L3_c4) + " (" + L3_1.getText().toString() + ") " +
                         getString(R.string.L3_c5) + " (" + L3_2.getText().toString() + ") " +
                         getString(R.string.L3_c6) + " (" + L3_3.getText().toString() + ") " +
                         getString(R.string.L3_c7) + " (" + L3_4.getText().toString() + ") " +
