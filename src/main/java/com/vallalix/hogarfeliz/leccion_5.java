@@ -108,19 +108,19 @@ public class leccion_5 extends Fragment {
                 // even if sharing is cancelled.
                 prefeditor.apply();
 
-                String emailTo = "Serie de estudios Hogar Feliz. \n Respuestas a Cuestionario Lección 5 \n \n";
-                emailTo += "l. Complete las frases:\n";
+                String message = "Serie de estudios Hogar Feliz. \n Respuestas a Cuestionario Lección 5 \n \n";
+                message += "l. Complete las frases:\n";
                 // Each typed answer sits in parentheses between fixed sentence pieces, so "amor"
                 // shows as "(amor)" and an empty field as "()".
-                emailTo += "a. El propósito supremo del matrimonio es la (" + editText48.getText().toString() + ") " + getString(R.string.L5_c4) + " (" + editText49.getText().toString() + ") " + getString(R.string.L5_c5)+ " (" + editText50.getText().toString() + ") \n";
+                message += "a. El propósito supremo del matrimonio es la (" + editText48.getText().toString() + ") " + getString(R.string.L5_c4) + " (" + editText49.getText().toString() + ") " + getString(R.string.L5_c5)+ " (" + editText50.getText().toString() + ") \n";
                 // Blanks follow the sentence order, not the field numbering: editText54 comes
                 // before editText53 here.
-                emailTo += getString(R.string.L5_c6) + " (" + editText51.getText().toString() + ") " + getString(R.string.L5_c7) + " (" + editText52.getText().toString() + ") " + getString(R.string.L5_c8)+ " (" + editText54.getText().toString() + ") (" + editText53.getText().toString() + ") " + getString(R.string.L5_c9)+" ("+editText27.getText().toString()+") \n";
-                emailTo += getString(R.string.L5_c10)+"\n";
-                emailTo += verificador(checkBox11) + "\n";
-                emailTo += verificador(checkBox12) + "\n";
-                emailTo += verificador(checkBox13) + "\n";
-                emailTo += verificador(checkBox14);
+                message += getString(R.string.L5_c6) + " (" + editText51.getText().toString() + ") " + getString(R.string.L5_c7) + " (" + editText52.getText().toString() + ") " + getString(R.string.L5_c8)+ " (" + editText54.getText().toString() + ") (" + editText53.getText().toString() + ") " + getString(R.string.L5_c9)+" ("+editText27.getText().toString()+") \n";
+                message += getString(R.string.L5_c10)+"\n";
+                message += verificador(checkBox11) + "\n";
+                message += verificador(checkBox12) + "\n";
+                message += verificador(checkBox13) + "\n";
+                message += verificador(checkBox14);
 
 
                 // ACTION_SEND with text/plain offers the answers to any app that accepts text, and
@@ -128,7 +128,7 @@ public class leccion_5 extends Fragment {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hogar Feliz. Lección 5");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, emailTo);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 startActivity(Intent.createChooser(shareIntent, "Compartir Respuestas"));
             }
         });

@@ -105,18 +105,18 @@ public class leccion_6 extends Fragment {
                 // cancelled chooser.
                 prefeditor.apply();
 
-                String emailTo = "Serie de estudios Hogar Feliz \n Respuestas a Cuestionario Lección 6 \n \n";
-                emailTo += "l. Complete las frases: \n";
+                String message = "Serie de estudios Hogar Feliz \n Respuestas a Cuestionario Lección 6 \n \n";
+                message += "l. Complete las frases: \n";
                 // Fields editText55 to editText60 fill the blanks in order, each wrapped in
                 // parentheses, e.g. "(hijo)".
-                emailTo += "a. Instruye al (" + editText55.getText().toString() + ") " + getString(R.string.L6_c4) + " (" + editText56.getText().toString() + ") " + getString(R.string.L6_c5) + " (" + editText57.getText().toString() + ") " + getString(R.string.L6_c6) + " ";
-                emailTo += "(" + editText58.getText().toString() + ") " + getString(R.string.L6_c7)+ " (" + editText59.getText().toString() + ") " + getString(R.string.L6_c8) + " ("+editText60.getText().toString() + ") " + getString(R.string.L6_c9) + "\n";
-                emailTo += verificador(checkBox26) + "\n";
-                emailTo += verificador(checkBox27) + "\n";
-                emailTo += verificador(checkBox28) + "\n";
-                emailTo += verificador(checkBox29) + "\n";
+                message += "a. Instruye al (" + editText55.getText().toString() + ") " + getString(R.string.L6_c4) + " (" + editText56.getText().toString() + ") " + getString(R.string.L6_c5) + " (" + editText57.getText().toString() + ") " + getString(R.string.L6_c6) + " ";
+                message += "(" + editText58.getText().toString() + ") " + getString(R.string.L6_c7)+ " (" + editText59.getText().toString() + ") " + getString(R.string.L6_c8) + " ("+editText60.getText().toString() + ") " + getString(R.string.L6_c9) + "\n";
+                message += verificador(checkBox26) + "\n";
+                message += verificador(checkBox27) + "\n";
+                message += verificador(checkBox28) + "\n";
+                message += verificador(checkBox29) + "\n";
                 // checkBox15's line is last and has no trailing newline.
-                emailTo += verificador(checkBox15);
+                message += verificador(checkBox15);
 
 
                 // Plain-text ACTION_SEND lets any text-accepting app receive the answers through a
@@ -124,7 +124,7 @@ public class leccion_6 extends Fragment {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hogar Feliz Lección 6");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, emailTo);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 startActivity(Intent.createChooser(shareIntent, "Compartir Respuestas"));
             }
         });

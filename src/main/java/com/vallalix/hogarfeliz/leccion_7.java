@@ -115,19 +115,19 @@ public class leccion_7 extends Fragment {
                 // nothing is sent.
                 prefeditor.apply();
 
-                String emailTo = "Serie de estudios Hogar Feliz \n Respuestas a Cuestionario Lección 7 \n \n";
-                emailTo += "1. Complete las frases:\n";
+                String message = "Serie de estudios Hogar Feliz \n Respuestas a Cuestionario Lección 7 \n \n";
+                message += "1. Complete las frases:\n";
                 // Blanks follow the sentence, not the numbering: editText70 to editText76 come in
                 // order, then editText79, editText78 and editText77 in reverse. Each answer is
                 // parenthesised, so an empty one shows "()".
-                emailTo += "a. El éxito de los padres no consiste tanto en (" + editText70.getText().toString() + ") " + getString(R.string.L7_c4) + " (" + editText71.getText().toString() + ") " + getString(R.string.L7_c5)+ " (" + editText72.getText().toString() + ") " + getString(R.string.L7_c6)+ " (" + editText73.getText().toString() + ") " + getString(R.string.L7_c7)+ " (" + editText74.getText().toString() + ") (" + editText75.getText().toString() + ") " + getString(R.string.L7_c8)+ " (" + editText76.getText().toString() + ") " + getString(R.string.L7_c9)+ " (" + editText79.getText().toString() + ") " + getString(R.string.L7_c10)+ " (" + editText78.getText().toString() + ") " + getString(R.string.L7_c11)+ " (" + editText77.getText().toString() + ") " + getString(R.string.L7_c12)+ "\n";
+                message += "a. El éxito de los padres no consiste tanto en (" + editText70.getText().toString() + ") " + getString(R.string.L7_c4) + " (" + editText71.getText().toString() + ") " + getString(R.string.L7_c5)+ " (" + editText72.getText().toString() + ") " + getString(R.string.L7_c6)+ " (" + editText73.getText().toString() + ") " + getString(R.string.L7_c7)+ " (" + editText74.getText().toString() + ") (" + editText75.getText().toString() + ") " + getString(R.string.L7_c8)+ " (" + editText76.getText().toString() + ") " + getString(R.string.L7_c9)+ " (" + editText79.getText().toString() + ") " + getString(R.string.L7_c10)+ " (" + editText78.getText().toString() + ") " + getString(R.string.L7_c11)+ " (" + editText77.getText().toString() + ") " + getString(R.string.L7_c12)+ "\n";
                 // checkBox16 is listed first although it is saved last. Output order is
                 // independent of key order.
-                emailTo += verificador(checkBox16)+ "\n";
-                emailTo += verificador(checkBox30)+ "\n";
-                emailTo += verificador(checkBox31)+ "\n";
-                emailTo += verificador(checkBox32)+ "\n";
-                emailTo += verificador(checkBox33);
+                message += verificador(checkBox16)+ "\n";
+                message += verificador(checkBox30)+ "\n";
+                message += verificador(checkBox31)+ "\n";
+                message += verificador(checkBox32)+ "\n";
+                message += verificador(checkBox33);
 
 
                 // ACTION_SEND with text/plain offers the text to any capable app through a chooser
@@ -135,7 +135,7 @@ public class leccion_7 extends Fragment {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hogar Feliz Lección 7");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, emailTo);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 startActivity(Intent.createChooser(shareIntent, "Compartir Respuestas"));
             }
         });
